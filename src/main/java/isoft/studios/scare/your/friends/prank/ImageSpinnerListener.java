@@ -1,0 +1,19 @@
+package isoft.studios.scare.your.friends.prank;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ImageSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final Home_Activity activity;
+
+    ImageSpinnerListener(Home_Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
+    	activity.imageIndex = i;
+    }
+
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

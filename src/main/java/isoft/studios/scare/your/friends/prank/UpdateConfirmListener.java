@@ -1,0 +1,15 @@
+package isoft.studios.scare.your.friends.prank;
+
+import android.content.DialogInterface;
+
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
+	final Home_Activity activity;
+
+	UpdateConfirmListener(Home_Activity homeActivity) {
+		activity = homeActivity;
+	}
+
+	public void onClick(DialogInterface dialogInterface, int i) {
+		new DownloadTask(activity, activity.dataDir).execute(new String[] { "" });
+	}
+}

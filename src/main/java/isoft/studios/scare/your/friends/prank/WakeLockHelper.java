@@ -1,0 +1,16 @@
+package isoft.studios.scare.your.friends.prank;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+public abstract class WakeLockHelper {
+    private static PowerManager.WakeLock wakeLock;
+
+    public static void acquireWakeLock(Context context) {
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
+        wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(805306394, "");
+        wakeLock.acquire();
+    }
+}
