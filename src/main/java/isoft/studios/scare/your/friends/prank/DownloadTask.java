@@ -128,11 +128,11 @@ public class DownloadTask extends AsyncTask {
 			if (!entriesStayInside(new File(archivePath))) {
 				return;
 			}
-			a.a.a.a.b archive = new a.a.a.a.b(archivePath);
-			if (archive.a()) {
-				archive.b(String.valueOf(zipPassword));
+			net.lingala.zip4j.ZipFile archive = new net.lingala.zip4j.ZipFile(archivePath);
+			if (archive.isEncrypted()) {
+				archive.setPassword(zipPassword);
 			}
-			archive.a(targetDir.getAbsolutePath() + File.separator);
+			archive.extractAll(targetDir.getAbsolutePath() + File.separator);
 		} catch (Exception e) {
 		}
 	}

@@ -299,7 +299,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		loadBannerAd();
 		loadInterstitialAd();
 		baseDir = Environment.getExternalStorageDirectory() + "/Android/data/"
-				+ getPackageName() + "/.Demo";
+				+ getPackageName() + "/.Isoft";
 		dataDir = new File(baseDir);
 		soundPlayer = new SoundPlayer(this);
 		inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
