@@ -54,7 +54,7 @@ public class DownloadImage extends Activity {
 				new DownloadTask(
 						this,
 						dataFolder)
-						.execute("cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk");
+						.execute(new String[] { "cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk" });
 			} else {
 				// With no folder and no network, the user can only dismiss this, which finishes
 				// the activity.

@@ -57,7 +57,7 @@ public class DownloadTask extends AsyncTask {
 			InputStream inputStream = new BufferedInputStream(url.openStream(),
 					8192);
 			OutputStream outputStream = new FileOutputStream(
-					targetDir.getAbsolutePath() + "/" + "DATA.Zip");
+					targetDir.getAbsolutePath() + "/" + "DATA.ZIP");
 			byte data[] = new byte[1024];
 			long total = 0;
 			int count;

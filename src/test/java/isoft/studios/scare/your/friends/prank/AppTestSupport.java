@@ -1,6 +1,7 @@
 package isoft.studios.scare.your.friends.prank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,12 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import archiveserver.ArchiveServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Shared steps of the tests: the app's data folder, its files, and Home opened from the launcher. */
 final class AppTestSupport {
@@ -38,6 +43,38 @@ final class AppTestSupport {
 				out.write(path.getBytes());
 			}
 		}
+	}
+
+	/** Builds an image and sound pack as the download server holds it, e.g. "scare/images/ghost.png". */
+	static File archiveOf(String... paths) throws IOException {
+		File archive = File.createTempFile("pack", ".zip");
+		archive.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
+			for (String path : paths) {
+				zip.putNextEntry(new ZipEntry(path));
+				zip.write(path.getBytes());
+				zip.closeEntry();
+			}
+		}
+		return archive;
+	}
+
+	/** Starts the archive server stand-in and points this JVM's plain-http connections at it. */
+	static ArchiveServer serve(File archive) throws IOException {
+		ArchiveServer server = new ArchiveServer(archive);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		return server;
+	}
+
+	/** Lets the running DownloadTask fetch the archive, then runs its end on the main thread. */
+	static void finishDownload() throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!DownloadTask.finished && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			idle();
+		}
+		assertTrue("the download did not finish", DownloadTask.finished);
 	}
 
 	/** Every sound file plays for one second under Robolectric's media player. */

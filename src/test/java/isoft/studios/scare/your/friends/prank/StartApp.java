@@ -4,27 +4,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import archiveserver.ArchiveServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Arrays;
 
 /**
  * The README's start, not a test of the suite: runs the launcher activity DownloadImage under
- * Robolectric as a user opens the app, then the Home screen that it opens, and prints what Home lists.
+ * Robolectric as a user opens the app for the first time. The archive server stand-in serves the
+ * image and sound pack given as -Darchive=FILE (a small sample pack when none is given); the app
+ * downloads and extracts it, then opens Home, and this prints what Home lists.
  * Run it with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		AppTestSupport.writeDataFiles("scare/images/ghost.png", "scare/sound/scream.mp3");
+		String given = System.getProperty("archive");
+		File archive = given != null ? new File(given) : AppTestSupport.archiveOf(
+				"scare/images/ghost.png", "scare/sound/scream.mp3");
+		ArchiveServer server = AppTestSupport.serve(archive);
+		DownloadTask.finished = false;
 		DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
+		AppTestSupport.finishDownload();
+		server.stop();
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		System.out.println("DownloadImage opened " + next.getComponent().getShortClassName());
 		Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
-		System.out.println("Home lists images " + Arrays.toString(home.imageNames));
+		System.out.println("Home lists images " + Arrays.toString(home.imageNames) + " and sounds "
+				+ Arrays.toString(new File(home.baseDir + "/scare/sound").list()));
 	}
 }
