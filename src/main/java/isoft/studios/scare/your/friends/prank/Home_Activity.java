@@ -42,7 +42,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	private String[] soundPaths;
 	private String[] soundNames;
 	private String[] timeOptions;	
-	private int[] delays = {};
+	private int[] delays = { 10, 30, 60, 300, 600 };
 	File dataDir;
 	AdView bannerAd;
 	InterstitialAd interstitialAd;

@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -20,12 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+	/** Opens Home's menu popup through the view bound to showPopup and finds one of its items. */
+	private static View menuItem(Home_Activity home, int id) {
+		home.findViewById(R.id.menu).performClick();
+		return home.popupWindow.getContentView().findViewById(id);
+	}
 
 	@Test
 	public void launcherWithDataFolderOpensHomeListingItsFilesWithoutAds() throws Exception {
@@ -72,8 +82,72 @@ public class HomeActivityTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
 
+		home.findViewById(R.id.Play).performClick();
+		idle();
 		home.onBackPressed();
-		assertEquals("Are You Sure Want To Exit from the Application ?",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are You Sure Want To Exit from the Application ?", shadowOf(exit).getMessage().toString());
+		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(SoundPlayer.mediaPlayer).getState());
+		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void remindMeLaterStopsTheSoundAndFinishes() throws Exception {
+		Home_Activity home = openHome();
+		home.findViewById(R.id.Play).performClick();
+		idle();
+
+		home.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(SoundPlayer.mediaPlayer).getState());
+		assertTrue(home.isFinishing());
+		assertFalse(home.prefs.getBoolean("rateApp", false));
+	}
+
+	@Test
+	public void menuPopupOffersMoreAppsAndShareAndClosesOnATouchOutside() throws Exception {
+		Home_Activity home = openHome();
+		View moreApps = menuItem(home, R.id.moreApps);
+		assertTrue(home.popupWindow.isShowing());
+		assertTrue(moreApps.isShown());
+
+		moreApps.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertFalse(home.popupWindow.isShowing());
+	}
+
+	@Test
+	public void moreAppsOpensTheStoreSearchOnlyWithNetwork() throws Exception {
+		Home_Activity home = openHome();
+		View moreApps = menuItem(home, R.id.moreApps);
+
+		moreApps.performClick();
+		assertEquals("market://search?q=pub:\"Demo Labs\"", shadowOf(home).getNextStartedActivity().getDataString());
+
+		ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		moreApps.performClick();
+		assertEquals("Sorry !!! No Internet Connection is Available ", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void shareGoesToWhatsAppOnlyWhenItIsInstalled() throws Exception {
+		Home_Activity home = openHome();
+		View share = menuItem(home, R.id.shareApp);
+
+		share.performClick();
+		assertEquals("WhatsApp is not Installed in your Phone", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+		PackageInfo whatsApp = new PackageInfo();
+		whatsApp.packageName = "com.whatsapp";
+		shadowOf(home.getPackageManager()).installPackage(whatsApp);
+		share.performClick();
+		Intent picker = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.whatsapp.ContactPicker", picker.getComponent().getClassName());
+		assertTrue(picker.getStringExtra(Intent.EXTRA_TEXT).contains(home.getPackageName()));
 	}
 }
