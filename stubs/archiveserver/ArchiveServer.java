@@ -34,11 +34,6 @@ public final class ArchiveServer {
 	}
 
 	private void answer(HttpExchange exchange) throws IOException {
-		if (!"GET".equals(exchange.getRequestMethod())) {
-			exchange.sendResponseHeaders(405, -1);
-			exchange.close();
-			return;
-		}
 		byte[] body = Files.readAllBytes(archive.toPath());
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
