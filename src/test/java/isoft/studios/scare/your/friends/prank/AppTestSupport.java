@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -91,8 +92,12 @@ final class AppTestSupport {
 		writeDataFiles("scare/images/ghost.png", "scare/images/witch.png",
 				"scare/sound/scream.mp3", "scare/sound/laugh.mp3");
 		giveSoundsOneSecond();
-		DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
-		Intent next = shadowOf(launcher).getNextStartedActivity();
+		return homeStartedBy(Robolectric.setupActivity(DownloadImage.class));
+	}
+
+	/** Opens the Home screen that the given activity started last, as Android would. */
+	static Home_Activity homeStartedBy(Activity activity) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Home_Activity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(Home_Activity.class, next).setup().get();
 	}

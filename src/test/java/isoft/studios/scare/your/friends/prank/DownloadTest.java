@@ -3,6 +3,7 @@ package isoft.studios.scare.your.friends.prank;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.archiveOf;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.dataFolder;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.finishDownload;
+import static isoft.studios.scare.your.friends.prank.AppTestSupport.homeStartedBy;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.idle;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.items;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.openHome;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Spinner;
@@ -66,8 +66,7 @@ public class DownloadTest {
 		assertTrue(new File(dataFolder(), "scare/sound/laugh.mp3").exists());
 		assertFalse(new File(dataFolder(), "DATA.ZIP").exists());
 		assertTrue(launcher.isFinishing());
-		Intent next = shadowOf(launcher).getNextStartedActivity();
-		Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
+		Home_Activity home = homeStartedBy(launcher);
 		assertEquals(Arrays.asList("ghost", "witch"), items((Spinner) home.findViewById(R.id.spinnerImage)));
 		assertEquals(Arrays.asList("laugh", "scream"), items((Spinner) home.findViewById(R.id.spinnerSound)));
 	}
@@ -109,8 +108,7 @@ public class DownloadTest {
 		finishDownload();
 
 		assertTrue(home.isFinishing());
-		Intent next = shadowOf(home).getNextStartedActivity();
-		Home_Activity reopened = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
+		Home_Activity reopened = homeStartedBy(home);
 		assertEquals(Arrays.asList("ghost", "witch", "zombie"),
 				items((Spinner) reopened.findViewById(R.id.spinnerImage)));
 	}

@@ -1,9 +1,5 @@
 package isoft.studios.scare.your.friends.prank;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
 import archiveserver.ArchiveServer;
 
 import org.junit.Test;
@@ -33,10 +29,8 @@ public class StartApp {
 		DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
 		AppTestSupport.finishDownload();
 		server.stop();
-		Intent next = shadowOf(launcher).getNextStartedActivity();
-		System.out.println("DownloadImage opened " + next.getComponent().getShortClassName());
-		Home_Activity home = Robolectric.buildActivity(Home_Activity.class, next).setup().get();
-		System.out.println("Home lists images " + Arrays.toString(home.imageNames) + " and sounds "
+		Home_Activity home = AppTestSupport.homeStartedBy(launcher);
+		System.out.println("DownloadImage opened Home, which lists images " + Arrays.toString(home.imageNames) + " and sounds "
 				+ Arrays.toString(new File(home.baseDir + "/scare/sound").list()));
 	}
 }
