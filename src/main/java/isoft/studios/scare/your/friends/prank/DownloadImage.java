@@ -42,9 +42,9 @@ public class DownloadImage extends Activity {
 		dataFolder = new File(Environment.getExternalStorageDirectory()
 				+ "/Android/data/" + DownloadImage.this.getPackageName()
 				+ "/.Isoft");
-		// The folder's existence marks a finished first-run setup, so the download is skipped
+		// The pack's scare folder marks a finished first-run setup, so the download is skipped
 		// whenever it is present.
-		if (dataFolder.exists()) {
+		if (new File(dataFolder, "scare").exists()) {
 			startActivity(new Intent(DownloadImage.this, Home_Activity.class));
 			finish();
 		} else {
@@ -54,9 +54,9 @@ public class DownloadImage extends Activity {
 				new DownloadTask(
 						this,
 						dataFolder)
-						.execute(new String[] { "cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk" });
+						.execute("cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk");
 			} else {
-				// With no folder and no network, the user can only dismiss this, which finishes
+				// With no pack and no network, the user can only dismiss this, which finishes
 				// the activity.
 				showNetworkError();
 			}

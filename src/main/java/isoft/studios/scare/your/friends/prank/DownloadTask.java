@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -70,6 +71,7 @@ public class DownloadTask extends AsyncTask {
 			outputStream.close();
 			inputStream.close();
 		} catch (Exception e) {
+			return e.toString();
 		}
 		return null;
 	}
@@ -96,8 +98,12 @@ public class DownloadTask extends AsyncTask {
 		for (int i = 0; i < "".length(); i++) {
 			zipPassword[i] = (char) ("".charAt(i) + 7);
 		}
-		extractArchive();
+		boolean extracted = result == null && extractArchive();
 		deleteArchive();
+		if (!extracted) {
+			Toast.makeText(context, "Network Error !!!", Toast.LENGTH_LONG).show();
+			return;
+		}
 		Intent homeActivity = new Intent(context,
 				isoft.studios.scare.your.friends.prank.Home_Activity.class);
 		context.startActivity(homeActivity);
@@ -122,24 +128,26 @@ public class DownloadTask extends AsyncTask {
 		return true;
 	}
 
-	public void extractArchive() {
+	public boolean extractArchive() {
 		try {
 			String archivePath = targetDir.getAbsolutePath() + "/" + "DATA.ZIP";
 			if (!entriesStayInside(new File(archivePath))) {
-				return;
+				return false;
 			}
 			net.lingala.zip4j.ZipFile archive = new net.lingala.zip4j.ZipFile(archivePath);
 			if (archive.isEncrypted()) {
 				archive.setPassword(zipPassword);
 			}
 			archive.extractAll(targetDir.getAbsolutePath() + File.separator);
+			return true;
 		} catch (Exception e) {
+			return false;
 		}
 	}
 
 	@Override
 	protected Object doInBackground(Object... args) {
-		return downloadArchive((String[]) args);
+		return downloadArchive((String) args[0]);
 	}
 
 	@Override

@@ -204,7 +204,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		ExitDialog.setCancelable(false);
 		ExitDialog.setIcon(R.drawable.ic_launcher);
 		ExitDialog.setPositiveButton("Yes", new ExitConfirmListener(this));
-		ExitDialog.setNeutralButton("", new DismissClickListener(this));
+		ExitDialog.setNeutralButton("No", new DismissClickListener(this));
 		ExitDialog.show();
 	}
 

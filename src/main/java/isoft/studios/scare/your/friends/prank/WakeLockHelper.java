@@ -7,10 +7,10 @@ public abstract class WakeLockHelper {
     private static PowerManager.WakeLock wakeLock;
 
     public static void acquireWakeLock(Context context) {
-        if (wakeLock != null) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
         wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(805306394, "");
-        wakeLock.acquire();
+        wakeLock.acquire(60 * 1000L);
     }
 }

@@ -72,6 +72,29 @@ public class DownloadTest {
 	}
 
 	@Test
+	public void failedFirstRunsShowAnErrorAndTheNextLaunchDownloadsAgain() throws Exception {
+		server = serve(archiveOf("scare/images/ghost.png"));
+		server.stop();
+		File notAZip = File.createTempFile("pack", ".zip");
+		notAZip.deleteOnExit();
+		for (ArchiveServer failing : new ArchiveServer[] { server, serve(notAZip) }) {
+			DownloadTask.finished = false;
+			DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
+			finishDownload();
+			failing.stop();
+			assertEquals("Network Error !!!", ShadowToast.getTextOfLatestToast());
+			assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+			assertFalse(new File(dataFolder(), "DATA.ZIP").exists());
+		}
+
+		server = serve(archiveOf("scare/images/ghost.png", "scare/sound/scream.mp3"));
+		DownloadTask.finished = false;
+		DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
+		finishDownload();
+		assertEquals(Arrays.asList("ghost"), items((Spinner) homeStartedBy(launcher).findViewById(R.id.spinnerImage)));
+	}
+
+	@Test
 	public void firstRunWithoutNetworkShowsAnErrorWhoseOkFinishes() {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 

@@ -4,6 +4,7 @@ import static isoft.studios.scare.your.friends.prank.AppTestSupport.giveSoundsOn
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.idle;
 import static isoft.studios.scare.your.friends.prank.AppTestSupport.openHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScareTest {
@@ -68,6 +71,12 @@ public class ScareTest {
 	@Test
 	public void alarmWakesASleepingPhoneForTheScare() throws Exception {
 		setAndFireScare(false);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		app.sendBroadcast(new Intent("com.example.scareyourfriend"));
+		idle();
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
