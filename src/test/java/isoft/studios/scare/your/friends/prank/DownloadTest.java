@@ -73,10 +73,10 @@ public class DownloadTest {
 
 	@Test
 	public void failedFirstRunsShowAnErrorAndTheNextLaunchDownloadsAgain() throws Exception {
-		server = serve(archiveOf("scare/images/ghost.png"));
-		server.stop();
 		File notAZip = File.createTempFile("pack", ".zip");
 		notAZip.deleteOnExit();
+		server = serve(notAZip);
+		server.stop();
 		for (ArchiveServer failing : new ArchiveServer[] { server, serve(notAZip) }) {
 			DownloadTask.finished = false;
 			DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
