@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -59,7 +60,7 @@ public class DownloadTest {
 				"scare/sound/scream.mp3", "scare/sound/laugh.mp3"));
 
 		DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
-		assertTrue(DownloadTask.progressDialog.isShowing());
+		assertTrue(ShadowDialog.getShownDialogs().contains(DownloadTask.progressDialog));
 		finishDownload();
 
 		assertFalse(DownloadTask.progressDialog.isShowing());
@@ -75,13 +76,13 @@ public class DownloadTest {
 	public void failedFirstRunsShowAnErrorAndTheNextLaunchDownloadsAgain() throws Exception {
 		File notAZip = File.createTempFile("pack", ".zip");
 		notAZip.deleteOnExit();
-		server = serve(notAZip);
-		server.stop();
-		for (ArchiveServer failing : new ArchiveServer[] { server, serve(notAZip) }) {
+		for (File served : new File[] { new File(notAZip.getPath() + ".missing"), notAZip }) {
+			server = serve(served);
+			ShadowToast.reset();
 			DownloadTask.finished = false;
 			DownloadImage launcher = Robolectric.setupActivity(DownloadImage.class);
 			finishDownload();
-			failing.stop();
+			server.stop();
 			assertEquals("Network Error !!!", ShadowToast.getTextOfLatestToast());
 			assertEquals(null, shadowOf(launcher).getNextStartedActivity());
 			assertFalse(new File(dataFolder(), "DATA.ZIP").exists());
