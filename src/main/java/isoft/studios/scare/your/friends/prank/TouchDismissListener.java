@@ -11,7 +11,7 @@ class TouchDismissListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		if (motionEvent.getAction() == 4) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			activity.popupWindow.dismiss();
 			return true;
 		}

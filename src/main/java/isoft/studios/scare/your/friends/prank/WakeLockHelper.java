@@ -10,7 +10,9 @@ public abstract class WakeLockHelper {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
-        wakeLock = ((PowerManager) context.getSystemService("power")).newWakeLock(805306394, "");
+        wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(
+                PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP
+                        | PowerManager.ON_AFTER_RELEASE, "");
         wakeLock.acquire(60 * 1000L);
     }
 }
