@@ -64,7 +64,7 @@ public class DownloadTask extends AsyncTask {
 			int count;
 			while ((count = inputStream.read(data)) != -1) {
 				total += count;
-				publishProgress(new String[] { "" + (int) ((total * 100) / fileLength) });
+				publishProgress("" + (int) ((total * 100) / fileLength));
 				outputStream.write(data, 0, count);
 			}
 			outputStream.flush();
@@ -104,8 +104,7 @@ public class DownloadTask extends AsyncTask {
 			Toast.makeText(context, "Network Error !!!", Toast.LENGTH_LONG).show();
 			return;
 		}
-		Intent homeActivity = new Intent(context,
-				isoft.studios.scare.your.friends.prank.Home_Activity.class);
+		Intent homeActivity = new Intent(context, Home_Activity.class);
 		context.startActivity(homeActivity);
 		((Activity) context).finish();
 	}

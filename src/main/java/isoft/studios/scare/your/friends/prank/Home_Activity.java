@@ -157,9 +157,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getResources().getString(
 				R.string.Interstitial_Ad));
-		AdRequest.Builder adRequest = new AdRequest.Builder();
-		AdRequest request = adRequest.a();
-		interstitialAd.loadAd(request);
+		interstitialAd.loadAd(new AdRequest.Builder().a());
 	}
 
 	public void MoreApps(View view) {
@@ -224,9 +222,7 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		bannerAd.setAdSize(AdSize.g);
 		bannerAd.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 		adLayout.addView(bannerAd);
-		AdRequest.Builder adRequest = new AdRequest.Builder();
-		AdRequest request = adRequest.a();
-		bannerAd.loadAd(request);
+		bannerAd.loadAd(new AdRequest.Builder().a());
 		final Animation animayShow = AnimationUtils.loadAnimation(this,
 				R.anim.push_up);
 		bannerAd.setAdListener(new BannerAdListener(this, adLayout, animayShow));

@@ -10,6 +10,6 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialogInterface, int i) {
-		new DownloadTask(activity, activity.dataDir).execute(new String[] { "cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk" });
+		new DownloadTask(activity, activity.dataDir).execute("cook5**rrr)\\kk^m\\^f`mgg^)^jh*dnjaonop_djn*n^\\m`tjpmamd`i_*n^\\m`)udk");
 	}
 }
