@@ -24,7 +24,7 @@ class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         layout.setVisibility(View.GONE);
     }
 }

@@ -80,20 +80,20 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	private void loadImagePaths() {
 		File imgDir = new File(baseDir + "/scare/images");
 		if (imgDir.exists()) {
-			File[] List = imgDir.listFiles();
-			imagePaths = new String[List.length];
-			for (int i = 0; i < List.length; i++)
-				imagePaths[i] = List[i].toString();
+			File[] imageFiles = imgDir.listFiles();
+			imagePaths = new String[imageFiles.length];
+			for (int i = 0; i < imageFiles.length; i++)
+				imagePaths[i] = imageFiles[i].toString();
 		}
 	}
 
 	private void loadImageNames() {
 		File imgDir = new File(baseDir + "/scare/images");
 		if (imgDir.exists()) {
-			File[] List = imgDir.listFiles();
-			imageNames = new String[List.length];
-			for (int i = 0; i < List.length; i++) {
-				File imgfile = List[i];
+			File[] imageFiles = imgDir.listFiles();
+			imageNames = new String[imageFiles.length];
+			for (int i = 0; i < imageFiles.length; i++) {
+				File imgfile = imageFiles[i];
 				String imgname = imgfile.getPath().substring(
 						imgfile.getPath().lastIndexOf("/") + 1,
 						imgfile.getPath().length() - 4).toLowerCase();
@@ -133,8 +133,8 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 	private void openMarketPage() {
 		if (isNetworkAvailable() == true) {
 			Uri uri = Uri.parse("market://search?q=pub:\"Demo Labs\"");
-			Intent hi = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(hi);
+			Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(marketIntent);
 		} else
 			Toast.makeText(this, "Sorry !!! No Internet Connection is Available ", Toast.LENGTH_SHORT)
 			.show();
@@ -223,9 +223,9 @@ public class Home_Activity extends Activity implements View.OnClickListener {
 		bannerAd.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 		adLayout.addView(bannerAd);
 		bannerAd.loadAd(new AdRequest.Builder().a());
-		final Animation animayShow = AnimationUtils.loadAnimation(this,
+		final Animation showAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.push_up);
-		bannerAd.setAdListener(new BannerAdListener(this, adLayout, animayShow));
+		bannerAd.setAdListener(new BannerAdListener(this, adLayout, showAnimation));
 	}
 
 	@Override

@@ -11,27 +11,27 @@ import android.widget.TextView;
 public class ImageRowAdapter extends ArrayAdapter<String> {
 	final Home_Activity activity;
 
-	public ImageRowAdapter(Home_Activity activity, Context context, int i,
-			String[] strArr) {
-		super(context, i, strArr);
+	public ImageRowAdapter(Home_Activity activity, Context context, int resource,
+			String[] names) {
+		super(context, resource, names);
 		this.activity = activity;
 	}
 
-	public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-		return buildRow(i, view, viewGroup);
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
 	}
 
-	public View getView(int i, View view, ViewGroup viewGroup) {
-		return buildRow(i, view, viewGroup);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return buildRow(position, convertView, parent);
 	}
 
-	public View buildRow(int i, View view, ViewGroup viewGroup) {
-		View inflate = activity.getLayoutInflater().inflate(R.layout.row,
-				viewGroup, false);
-		TextView textView = (TextView) inflate.findViewById(R.id.Nametxt);
-		ImageView imageView = (ImageView) inflate.findViewById(R.id.icon);
-		textView.setText(activity.imageNames[i]);
-		imageView.setImageBitmap(BitmapFactory.decodeFile(activity.imagePaths[i]));
-		return inflate;
+	public View buildRow(int position, View convertView, ViewGroup parent) {
+		View row = activity.getLayoutInflater().inflate(R.layout.row,
+				parent, false);
+		TextView textView = (TextView) row.findViewById(R.id.Nametxt);
+		ImageView imageView = (ImageView) row.findViewById(R.id.icon);
+		textView.setText(activity.imageNames[position]);
+		imageView.setImageBitmap(BitmapFactory.decodeFile(activity.imagePaths[position]));
+		return row;
 	}
 }

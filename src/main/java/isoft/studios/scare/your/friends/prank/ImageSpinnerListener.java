@@ -10,8 +10,8 @@ class ImageSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-    	activity.imageIndex = i;
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    	activity.imageIndex = position;
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

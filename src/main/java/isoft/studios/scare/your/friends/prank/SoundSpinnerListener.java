@@ -10,8 +10,8 @@ class SoundSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-    	activity.soundIndex = i;
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    	activity.soundIndex = position;
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {

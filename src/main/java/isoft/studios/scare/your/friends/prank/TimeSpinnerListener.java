@@ -10,8 +10,8 @@ class TimeSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.activity = activity;
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
-    	activity.timeIndex = i;
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    	activity.timeIndex = position;
     }
 
     public void onNothingSelected(AdapterView<?> adapterView) {
